@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.ralriria.teeth.booth.photo.editor.camera.Interface.bottomMenuItemClickListener;
 import com.ralriria.teeth.booth.photo.editor.camera.R;
-import com.ralriria.teeth.booth.photo.editor.camera.adapter.BottomMenuAdapter;
+import com.ralriria.teeth.booth.photo.editor.camera.adapter.StickersCatMenuAdapter;
 import com.ralriria.teeth.booth.photo.editor.camera.app.Ads;
 import com.ralriria.teeth.booth.photo.editor.camera.constants.Constants;
 import com.ralriria.teeth.booth.photo.editor.camera.model.BottomMenuModel;
@@ -43,7 +43,7 @@ public class CropActivityV2 extends AppCompatActivity {
     private RelativeLayout ration_9_16;
     private RelativeLayout ration_16_9;
     private RecyclerView BottomMenuRecyclerView;
-    private BottomMenuAdapter mbottomMenuAdapter;
+    private StickersCatMenuAdapter mbottomMenuAdapter;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
     LinearLayoutManager horizontalLayoutManager;
 
@@ -153,7 +153,7 @@ public class CropActivityV2 extends AppCompatActivity {
 
         //Importing Bottom Menu
         BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
-        mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), BottomMenuList, listener);
+        mbottomMenuAdapter = new StickersCatMenuAdapter(getApplicationContext(), BottomMenuList, listener);
         horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         BottomMenuRecyclerView.setLayoutManager(horizontalLayoutManager);
         BottomMenuRecyclerView.setAdapter(mbottomMenuAdapter);

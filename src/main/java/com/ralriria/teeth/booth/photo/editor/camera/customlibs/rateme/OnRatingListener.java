@@ -1,0 +1,17 @@
+package com.ralriria.teeth.booth.photo.editor.camera.customlibs.rateme;
+
+import android.os.Parcelable;
+
+public interface OnRatingListener extends Parcelable {
+
+    void onRating(RatingAction action, float rating);
+
+    enum RatingAction {
+        HIGH_RATING_WENT_TO_GOOGLE_PLAY,
+        LOW_RATING_GAVE_FEEDBACK,
+        LOW_RATING_REFUSED_TO_GIVE_FEEDBACK,
+        SHARED_APP,
+        DISMISSED_WITH_BACK_OR_CLICK,
+        DISMISSED_WITH_CROSS
+    }
+}
