@@ -190,6 +190,9 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(SaveActivity.this, MainActivity.class));
                     finish();
                 }
+            } else {
+                startActivity(new Intent(SaveActivity.this, MainActivity.class));
+                finish();
             }
         }
     }

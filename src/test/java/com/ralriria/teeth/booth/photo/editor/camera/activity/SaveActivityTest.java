@@ -90,6 +90,14 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void backAfterLeavingAndReturningGoesHome() throws Exception {
+        SaveActivity activity = create().start().pause().get();
+        activity.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void resumeClosesUnderThisPackageName() throws Exception {
         assertTrue(create().start().resume().get().isFinishing());
     }
