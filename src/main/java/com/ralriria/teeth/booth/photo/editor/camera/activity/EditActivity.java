@@ -39,17 +39,17 @@ public class EditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
 
-        frame = (RelativeLayout) findViewById(R.id.frame);
+        frame = findViewById(R.id.frame);
         ((ImageView) findViewById(R.id.image)).setImageBitmap(getFinalCropedImage());
 
         stickerSets = listAssets("sticker");
-        stickersMenu = (RecyclerView) findViewById(R.id.stickersMenu);
+        stickersMenu = findViewById(R.id.stickersMenu);
         stickersMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickersMenu.setAdapter(new StickersMenuAdapter(this, stickerSets, listener));
 
         itemsAdapter = new stickerItemsAdapter(this);
         showStickerSet(0);
-        stickerGrid = (GridView) findViewById(R.id.stickerGrid);
+        stickerGrid = findViewById(R.id.stickerGrid);
         stickerGrid.setAdapter(itemsAdapter);
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

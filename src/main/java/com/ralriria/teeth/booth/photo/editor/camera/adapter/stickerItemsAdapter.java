@@ -61,7 +61,7 @@ public class stickerItemsAdapter extends BaseAdapter {
             ViewHolder holder;
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.sticker_item, null);
-            holder.image = (ImageView)view.findViewById(R.id.ivSticker);
+            holder.image = view.findViewById(R.id.ivSticker);
             view.setTag(holder);
         } else view = convertView;
         String path1="assets://"+path+"/"+(items.get(position));
