@@ -119,7 +119,7 @@ public class CropActivityV2 extends AppCompatActivity {
 
                     Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, cropWidth, cropHeight, false);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(cropWidth, cropHeight);
-                    lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                     rl_cropresize.setLayoutParams(lp);
                     iv_cropimage.setImageBitmap(scaledImage);
@@ -148,8 +148,7 @@ public class CropActivityV2 extends AppCompatActivity {
     }
 
     private void loadMenu() {
-        MenuLoad menuload;
-        menuload = new MenuLoad(this);
+        MenuLoad menuload = new MenuLoad(this);
 
         //Importing Bottom Menu
         BottomMenuRecyclerView = findViewById(R.id.BottomMenuRecycleView);
@@ -223,10 +222,9 @@ public class CropActivityV2 extends AppCompatActivity {
 
 
     private Uri getImageUri(Context cxt, Bitmap bmp) {
-        Bitmap inImage = bmp;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(cxt.getContentResolver(), inImage, "Title", null);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(cxt.getContentResolver(), bmp, "Title", null);
         return Uri.parse(path);
     }
 

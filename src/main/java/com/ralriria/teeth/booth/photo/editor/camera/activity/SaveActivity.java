@@ -128,10 +128,9 @@ public class SaveActivity extends BaseActivity {
     }
 
     private Uri getImageUri(Context cxt, Bitmap bmp) {
-        Bitmap inImage = bmp;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(cxt.getContentResolver(), inImage, "Image", null);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(cxt.getContentResolver(), bmp, "Image", null);
         if (path != null && !path.isEmpty()) {
             return Uri.parse(path);
         } else {
@@ -145,8 +144,7 @@ public class SaveActivity extends BaseActivity {
         Bitmap myBitmap = null;
         File imgFile = new File(picture_path);
         if (imgFile.exists()) {
-            Bitmap myBitmap1 = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            myBitmap = myBitmap1;
+            myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
         }
         return myBitmap;
     }

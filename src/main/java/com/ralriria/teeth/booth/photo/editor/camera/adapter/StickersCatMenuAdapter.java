@@ -52,7 +52,7 @@ public class StickersCatMenuAdapter extends RecyclerView.Adapter<StickersCatMenu
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
         holder.imageView.setImageResource(BottomMenuList.get(position).getImage());
-        holder.txtview.setText((BottomMenuList.get(position).getTitle()));
+        holder.txtview.setText(BottomMenuList.get(position).getTitle());
 
         if(pos == position){
             holder.imageView.setColorFilter(ContextCompat.getColor(context,R.color.black_87));

@@ -58,7 +58,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
-        imageLoader.displayImage("assets://"+"sticker"+"/"+BottomMenuList.get(position), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position), holder.imageView, options);
 
 
         if(pos == position){

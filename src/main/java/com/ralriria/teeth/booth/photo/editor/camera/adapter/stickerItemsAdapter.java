@@ -58,8 +58,7 @@ public class stickerItemsAdapter extends BaseAdapter {
         View view;
 
         if (convertView == null) {
-            ViewHolder holder;
-            holder = new ViewHolder();
+            ViewHolder holder = new ViewHolder();
             view = inflater.inflate(R.layout.sticker_item, null);
             holder.image = view.findViewById(R.id.ivSticker);
             view.setTag(holder);
