@@ -16,23 +16,23 @@ public class Ads {
     private int MaxIntertitial = 4;
     private static int countClickIntertitial = 1;
 
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public Ads(@NonNull Context context) {
         mContext = context;
 
         byte[] data = Base64.decode("Y2EtYXBwLXB1Yi05OTUxNDM3NTg3MDkzMDQ4Lzc1MTQxMjUxMDU=", Base64.DEFAULT);
 
-        mmInterstitialAd = new InterstitialAd(mContext);
-        mmInterstitialAd.setAdUnitId(new String(data));
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(new String(data));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(Context from_class_context) {
         countClickIntertitial = countClickIntertitial + 1;
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(from_class_context);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
+            showLoadedInterstitial(from_class_context);
             countClickIntertitial = 1;
         } else
             if(from_class_context instanceof Activity)  ((Activity) from_class_context).finish();
@@ -41,22 +41,22 @@ public class Ads {
     public void showInterstitialEditor() {
         countClickIntertitial = countClickIntertitial + 1;
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
     public void showInterstitial(final Class<?> calledActivity) {
         countClickIntertitial = countClickIntertitial + 1;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(calledActivity);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showLoadedInterstitial(calledActivity);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, calledActivity));
@@ -65,8 +65,8 @@ public class Ads {
 
     public void showInterstitial(final Intent intent) {
         countClickIntertitial = countClickIntertitial + 1;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showLoadedInterstitial(intent);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(intent);
@@ -74,56 +74,56 @@ public class Ads {
     }
 
     public void selfInterstitial(final Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            selfInvokerInter();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showLoadedInterstitial();
         }
     }
 
 
-    private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showLoadedInterstitial() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context from_class_context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showLoadedInterstitial(final Context from_class_context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if(from_class_context instanceof Activity)  ((Activity) from_class_context).finish();
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> calledActivity) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showLoadedInterstitial(final Class<?> calledActivity) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(new Intent(mContext, calledActivity));
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showLoadedInterstitial(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 }
