@@ -37,11 +37,11 @@ public class CropActivityV2 extends AppCompatActivity {
     private ImageLoader imageLoader;
     public DisplayImageOptions options = Constants.options;
 
-    private RelativeLayout ration_free;
-    private RelativeLayout ration_1_1;
-    private RelativeLayout ration_3_2;
-    private RelativeLayout ration_9_16;
-    private RelativeLayout ration_16_9;
+    private RelativeLayout ratio_free;
+    private RelativeLayout ratio_1_1;
+    private RelativeLayout ratio_3_2;
+    private RelativeLayout ratio_9_16;
+    private RelativeLayout ratio_16_9;
     private RecyclerView BottomMenuRecyclerView;
     private StickersCatMenuAdapter mbottomMenuAdapter;
     private List<BottomMenuModel> BottomMenuList = new ArrayList<>();

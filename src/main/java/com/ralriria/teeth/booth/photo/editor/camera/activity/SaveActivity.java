@@ -197,11 +197,11 @@ public class SaveActivity extends BaseActivity {
 
 
     public void instagram(View view) {
-        Intent waIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+        Intent instagramIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
         final PackageManager pm = context.getPackageManager();
-        if (waIntent != null) {
+        if (instagramIntent != null) {
             if (bitmap != null) {
-                if (waIntent.resolveActivity(pm) != null) {
+                if (instagramIntent.resolveActivity(pm) != null) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.setPackage("com.instagram.android");

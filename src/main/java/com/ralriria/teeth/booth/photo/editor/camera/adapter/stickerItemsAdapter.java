@@ -63,10 +63,10 @@ public class stickerItemsAdapter extends BaseAdapter {
             holder.image = view.findViewById(R.id.ivSticker);
             view.setTag(holder);
         } else view = convertView;
-        String path1="assets://"+path+"/"+(items.get(position));
-        Log.e("Shape Path",""+path1);
+        String assetUri="assets://"+path+"/"+(items.get(position));
+        Log.e("Shape Path",""+assetUri);
         ViewHolder holder = (ViewHolder)view.getTag();
-        imageLoader.displayImage(path1,
+        imageLoader.displayImage(assetUri,
                 holder.image,
                 options,new ImageLoadingListener() {
                     @Override

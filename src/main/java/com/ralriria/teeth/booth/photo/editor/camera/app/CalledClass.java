@@ -42,8 +42,8 @@ public class CalledClass {
                     @Override
                     public void onRating(OnRatingListener.RatingAction action, float rating) {
                         Log.d("Rate", action.name());
-                        List<String> firstName = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP");
-                        if (firstName.contains(action.name())) {
+                        List<String> closingActions = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS");
+                        if (closingActions.contains(action.name())) {
                             SaveActivity.rate_type = -1;
                             RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
                         }
