@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.ralriria.teeth.booth.photo.editor.camera.Interface.stickersMenuItemClickListener;
 import com.ralriria.teeth.booth.photo.editor.camera.R;
@@ -59,6 +60,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
         imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position), holder.imageView, options);
+        String name = BottomMenuList.get(position);
+        holder.txtview.setText(name.substring(0, name.lastIndexOf('.')));
 
 
         if(pos == position){
@@ -80,10 +83,12 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
+        TextView txtview;
 
         public GroceryViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.iv_image);
+            txtview = view.findViewById(R.id.iv_text);
             iv_bg = view.findViewById(R.id.iv_bg);
 
         }
