@@ -88,8 +88,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private void showStickerSet(int position) {
-        String thumb = stickerSets.get(position);
-        String set = thumb.substring(0, thumb.lastIndexOf('.'));
+        String set = StickersMenuAdapter.stickerSetName(stickerSets.get(position));
         itemsAdapter.setpath(set);
         itemsAdapter.addList(listAssets(set));
     }

@@ -59,9 +59,9 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
-        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position), holder.imageView, options);
-        String name = BottomMenuList.get(position);
-        holder.txtview.setText(name.substring(0, name.lastIndexOf('.')));
+        String thumb = BottomMenuList.get(position);
+        imageLoader.displayImage("assets://sticker/"+thumb, holder.imageView, options);
+        holder.txtview.setText(stickerSetName(thumb));
 
 
         if(pos == position){
@@ -92,6 +92,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
             iv_bg = view.findViewById(R.id.iv_bg);
 
         }
+    }
+
+    // a sticker set's folder and name: its thumbnail's file name without the extension
+    public static String stickerSetName(String thumb) {
+        return thumb.substring(0, thumb.lastIndexOf('.'));
     }
 
     public void setSel(int pos) {
